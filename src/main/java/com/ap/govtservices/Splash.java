@@ -89,8 +89,8 @@ public class Splash extends Activity {
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                // "hh" is a 12-hour clock with no AM/PM marker, so 14:05:09 is stored as 02:05:09.
-                String updateTime = DateFormat.format("dd-MM-yyyy hh:mm:ss", new Date()).toString();
+                // "HH" is the 24-hour clock, so 14:05:09 is stored as 14:05:09.
+                String updateTime = DateFormat.format("dd-MM-yyyy HH:mm:ss", new Date()).toString();
                 Pref.getIn().setSync_updatedate(updateTime);
 
                 Intent intent = new Intent(Splash.this, HomeActivity.class);

@@ -111,8 +111,8 @@ public class MainFragment extends Fragment {
     public void showAds(){
         showAds = false;
 
-        // The read defaults to 1 but the write below defaults to 0. Taps one to three store 1, 2
-        // and 3, so the first ad comes on the fourth tap, then on the seventh, tenth and so on.
+        // The read and the write below both default to 1, so taps three, six, nine and so on go
+        // through an ad.
         int count = preferences.getInt("count", 1);
         if (count % 3 == 0) {
             if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
@@ -131,7 +131,7 @@ public class MainFragment extends Fragment {
             getActivity().overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 
         }
-        editor.putInt("count", (preferences.getInt("count", 0) + 1));
+        editor.putInt("count", (preferences.getInt("count", 1) + 1));
         // commit() writes synchronously, so the count is saved before the next tap reads it.
         editor.commit();
     }

@@ -1,0 +1,20 @@
+package com.ap.govtservices.models;
+
+import java.util.ArrayList;
+
+/**
+ * One category of services, as stored under "ap_govt".
+ */
+public class Response {
+
+    String name;
+    ArrayList<Data> data;
+
+    public String getName() {
+        return name;
+    }
+
+    public ArrayList<Data> getData() {
+        return data;
+    }
+}
