@@ -17,9 +17,10 @@ public class DataSnapshot {
 
     public Iterable<DataSnapshot> getChildren() {
         List<DataSnapshot> children = new ArrayList<>();
-        if (node != null && (node.isJsonObject() || node.isJsonArray())) {
-            (node.isJsonObject() ? node.getAsJsonObject().asMap().values() : node.getAsJsonArray())
-                    .forEach(child -> children.add(new DataSnapshot(child)));
+        if (node != null && node.isJsonObject()) {
+            node.getAsJsonObject().asMap().values().forEach(child -> children.add(new DataSnapshot(child)));
+        } else if (node != null && node.isJsonArray()) {
+            node.getAsJsonArray().forEach(child -> children.add(new DataSnapshot(child)));
         }
         return children;
     }
