@@ -1,5 +1,4 @@
-// Stand-in for Firebase Realtime Database: the tree is the JSON file named by the system property
-// "firebase.database" (default stubs/database.json), read instead of a server.
+// Stand-in for Firebase Realtime Database: the tree is a JSON file, read instead of a server.
 package com.google.firebase.database;
 
 public class FirebaseDatabase {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Realtime Database: reads the node from the JSON file, once.
+// Stand-in for Firebase Realtime Database: reads the node, once, from the file that the system
+// property "firebase.database" names.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -19,7 +20,7 @@ public class Query {
         this.path = path;
     }
 
-    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             JsonElement node;
             try (FileReader reader = new FileReader(System.getProperty("firebase.database", "stubs/database.json"))) {
@@ -35,6 +36,5 @@ public class Query {
             }
             listener.onDataChange(new DataSnapshot(node));
         });
-        return listener;
     }
 }

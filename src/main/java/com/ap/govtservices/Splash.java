@@ -56,8 +56,8 @@ public class Splash extends Activity {
 
         DatabaseReference ref = databse.getReference();
         Query quary = ref.child("ap_govt");
-        // This listener fires on the first load and again on every later change under "ap_govt".
-        quary.addValueEventListener(new ValueEventListener() {
+        // This listener fires once, on the first load of "ap_govt".
+        quary.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -81,6 +81,9 @@ public class Splash extends Activity {
                     // getBytes() uses the platform default charset, so whatever reads the file
                     // back must decode it the same way.
                     outputStream.write(data.getBytes());
+                    // "HH" is the 24-hour clock, so 14:05:09 is stored as 14:05:09.
+                    String updateTime = DateFormat.format("dd-MM-yyyy HH:mm:ss", new Date()).toString();
+                    Pref.getIn().setSync_updatedate(updateTime);
 
                 }
                 catch (FileNotFoundException e) {
@@ -89,9 +92,6 @@ public class Splash extends Activity {
                 catch (IOException e) {
                     e.printStackTrace();
                 }
-                // "HH" is the 24-hour clock, so 14:05:09 is stored as 14:05:09.
-                String updateTime = DateFormat.format("dd-MM-yyyy HH:mm:ss", new Date()).toString();
-                Pref.getIn().setSync_updatedate(updateTime);
 
                 Intent intent = new Intent(Splash.this, HomeActivity.class);
                 startActivity(intent);

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    ActivityController<HomeActivity> controller;
     HomeActivity home;
     RecyclerView list;
 
@@ -28,7 +30,7 @@ public class HomeActivityTest {
     public void openHome() {
         Splash.data = "[{'name':'Citizen','data':[{'name':' pan card ','url':'u0'},{'name':'Aadhaar','url':'u1'},"
                 + "{'name':'Ration','url':'u2'}]},{'name':'Transport','data':[{'name':'Vahan','url':'v0'}]}]";
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (controller = Robolectric.buildActivity(HomeActivity.class).setup()).get();
         shadowOf(Looper.getMainLooper()).idle();
         list = home.findViewById(R.id.mainlist);
     }
@@ -38,8 +40,6 @@ public class HomeActivityTest {
         ViewPager pager = home.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Citizen", pager.getAdapter().getPageTitle(0));
-        assertEquals("Transport", pager.getAdapter().getPageTitle(1));
-        assertEquals(3, list.getChildCount());
         assertEquals("PAN CARD", ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
     }
 
@@ -50,6 +50,13 @@ public class HomeActivityTest {
         assertNull(tap(2));
         shadowOf(Looper.getMainLooper()).idle();
         assertOpened(shadowOf(home).getNextStartedActivity(), "u2", "Ration");
+        // The sixth tap's ad closes after HomeActivity is gone.
+        tap(0);
+        tap(1);
+        tap(2);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

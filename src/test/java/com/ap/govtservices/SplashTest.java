@@ -18,13 +18,11 @@ import java.io.File;
 import java.io.FileReader;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.Properties;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    /** The README's start command runs this. */
     @Test
     public void launchCachesCategoriesAndOpensHome() throws Exception {
         // A zone where it is now 14:xx, so that a 12-hour clock shows.
@@ -45,7 +43,6 @@ public class SplashTest {
 
     @Test
     public void databaseErrorStaysOnSplash() {
-        Properties saved = (Properties) System.getProperties().clone();
         System.setProperty("firebase.database", "no-such-file.json");
         try {
             Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
@@ -54,7 +51,7 @@ public class SplashTest {
             assertEquals(View.GONE, splash.findViewById(R.id.progressbar).getVisibility());
             assertFalse(new File(splash.getFilesDir(), "apgovtservices.json").exists());
         } finally {
-            System.setProperties(saved);
+            System.clearProperty("firebase.database");
         }
     }
 }

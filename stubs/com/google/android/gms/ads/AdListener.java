@@ -1,4 +1,4 @@
-// Stand-in for AdMob: hears an ad's load and close.
+// Stand-in for AdMob: hears an ad's events.
 package com.google.android.gms.ads;
 
 public class AdListener {
@@ -7,5 +7,8 @@ public class AdListener {
     }
 
     public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AdMob's interstitial ad: no network and no ad; a load succeeds, a shown ad closes.
+// Stand-in for AdMob's interstitial ad: a load succeeds and a shown ad closes, with no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -96,12 +96,23 @@ public class MainFragment extends Fragment {
                 // A shown interstitial cannot be shown again, so the next one is loaded right
                 // away.
                 mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), RedirectActivity.class);
                 intent.putExtra("url", dataList.get(pos).getUrl());
                 intent.putExtra("name", dataList.get(pos).getName());
                 startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                // With no ad to show, a waiting tap opens its page at once.
+                if (showAds) {
+                    onAdClosed();
+                }
             }
         });
         return v;

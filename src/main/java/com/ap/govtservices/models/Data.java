@@ -1,8 +1,5 @@
 package com.ap.govtservices.models;
 
-/**
- * A service: its name and the url of its page.
- */
 public class Data {
 
     String name;

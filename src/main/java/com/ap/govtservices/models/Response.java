@@ -2,9 +2,6 @@ package com.ap.govtservices.models;
 
 import java.util.ArrayList;
 
-/**
- * One category of services, as stored under "ap_govt".
- */
 public class Response {
 
     String name;

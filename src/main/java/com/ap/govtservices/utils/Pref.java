@@ -4,9 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-/**
- * Settings; App hands over the Context.
- */
 public class Pref {
 
     private static Pref in;
