@@ -26,7 +26,7 @@ public class HomeActivity extends FragmentActivity {
 
         final List<Response> list = new Gson().fromJson(Splash.data, new TypeToken<List<Response>>() {}.getType());
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {

@@ -67,7 +67,7 @@ public class MainFragment extends Fragment {
         Response response = new Gson().fromJson(json, Response.class);
         dataList = response.getData();
 
-        home_lv = (RecyclerView) v.findViewById(R.id.mainlist);
+        home_lv = v.findViewById(R.id.mainlist);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         home_lv.setLayoutManager(manager);
 
@@ -194,8 +194,8 @@ public class MainFragment extends Fragment {
 
         public CasesHolder(View itemView) {
             super(itemView);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.viewLL = (LinearLayout) itemView.findViewById(R.id.viewLL);
+            this.title = itemView.findViewById(R.id.title);
+            this.viewLL = itemView.findViewById(R.id.viewLL);
 
         }
     }
