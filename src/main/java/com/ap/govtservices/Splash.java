@@ -52,12 +52,12 @@ public class Splash extends Activity {
 
         progressBar.setVisibility(View.VISIBLE);
 
-        FirebaseDatabase databse = FirebaseDatabase.getInstance();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
 
-        DatabaseReference ref = databse.getReference();
-        Query quary = ref.child("ap_govt");
+        DatabaseReference ref = database.getReference();
+        Query query = ref.child("ap_govt");
         // This listener fires once, on the first load of "ap_govt".
-        quary.addListenerForSingleValueEvent(new ValueEventListener() {
+        query.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
