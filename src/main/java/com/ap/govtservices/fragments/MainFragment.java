@@ -142,7 +142,7 @@ public class MainFragment extends Fragment {
             getActivity().overridePendingTransition(R.anim.left_slide_in, R.anim.left_slide_out);
 
         }
-        editor.putInt("count", (preferences.getInt("count", 1) + 1));
+        editor.putInt("count", preferences.getInt("count", 1) + 1);
         // commit() writes synchronously, so the count is saved before the next tap reads it.
         editor.commit();
     }
