@@ -30,7 +30,8 @@ public class HomeActivityTest {
     public void openHome() {
         Splash.data = "[{'name':'Citizen','data':[{'name':' pan card ','url':'u0'},{'name':'Aadhaar','url':'u1'},"
                 + "{'name':'Ration','url':'u2'}]},{'name':'Transport','data':[{'name':'Vahan','url':'v0'}]}]";
-        home = (controller = Robolectric.buildActivity(HomeActivity.class).setup()).get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         list = home.findViewById(R.id.mainlist);
     }
